@@ -35,9 +35,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
   		super(context, DB_NAME, null, 1);
     	this.myContext = context;
     	// Every instance overwrites these static paths, which checkDataBase, copyDataBase and
-    	// openDataBase all use.
-    	DB_PATH = myContext.getResources().getString(R.string.DB_PATH);
+    	// openDataBase all use. DB_PATH is the folder where getReadableDatabase() keeps DB_NAME.
     	DB_NAME = myContext.getResources().getString(R.string.DB_NAME);
+    	DB_PATH = myContext.getDatabasePath(DB_NAME).getParent() + "/";
   	}	
  
   	/**
