@@ -1,0 +1,11 @@
+// Stand-in for the ad SDK's AdListener, which no registry serves: the callbacks the app overrides.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdOpened() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+}
