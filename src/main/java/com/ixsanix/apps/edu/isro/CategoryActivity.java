@@ -321,10 +321,11 @@ public class CategoryActivity extends Activity {
 
 			builder.show();
     		
-        	break;
+        	// Back is consumed here, else the superclass would close the screen under the dialog.
+        	return true;
         }
         
-        // Every key, Back included, still reaches the superclass.
+        // Every other key still reaches the superclass.
         return super.onKeyDown(keyCode, event);
     }
 
