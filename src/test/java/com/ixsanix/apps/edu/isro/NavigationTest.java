@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,14 +122,12 @@ public class NavigationTest {
 	@Test
 	public void aVideoSubCategoryOpensItsLink() {
 		SubCategoryActivity videos = Screens.tap(Screens.launch(), 3, SubCategoryActivity.class);
-		videos.<ListView>findViewById(R.id.listCategory).performItemClick(null, 0, 0);
-		Intent video = shadowOf(videos).getNextStartedActivity();
+		Intent video = Screens.tap(videos, 0);
 		assertEquals(Intent.ACTION_VIEW, video.getAction());
 		assertEquals("https://www.youtube.com/results?search_query=Chandrayaan-3+landing", video.getDataString());
 
 		Screens.deleteRows("19", "2");
-		videos.<ListView>findViewById(R.id.listCategory).performItemClick(null, 1, 1);
-		assertNull(shadowOf(videos).getNextStartedActivity());
+		assertNull(Screens.tap(videos, 1));
 	}
 
 	@Test
@@ -156,7 +154,7 @@ public class NavigationTest {
 		CategoryActivity categories = Screens.launch();
 		SubCategoryActivity years = Screens.tap(categories, 0, SubCategoryActivity.class);
 		MainActivity entries = Screens.tap(years, 0, MainActivity.class);
-		Screens.dialog();
+		shadowOf(Looper.getMainLooper()).idle();
 		for (Activity screen : new Activity[] { categories, years, entries }) {
 			assertEquals(View.GONE, screen.findViewById(R.id.adView).getVisibility());
 		}

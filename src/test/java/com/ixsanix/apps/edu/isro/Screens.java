@@ -26,11 +26,16 @@ final class Screens {
 		return Robolectric.buildActivity(CategoryActivity.class, launch).setup().get();
 	}
 
-	/** Taps a list row and opens the screen that the tap started. */
-	static <T extends Activity> T tap(Activity screen, int position, Class<T> next) {
+	/** Taps a list row and returns the intent that the tap started, or null. */
+	static Intent tap(Activity screen, int position) {
 		ListView list = screen.findViewById(R.id.listCategory);
 		list.performItemClick(null, position, position);
-		Intent started = shadowOf(screen).getNextStartedActivity();
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	/** Taps a list row and opens the screen that the tap started. */
+	static <T extends Activity> T tap(Activity screen, int position, Class<T> next) {
+		Intent started = tap(screen, position);
 		assertEquals(next.getName(), started.getComponent().getClassName());
 		return Robolectric.buildActivity(next, started).setup().get();
 	}
