@@ -256,23 +256,33 @@ public class DatabaseHelper extends SQLiteOpenHelper
   	{
   		//Open your local db as the input stream
 	  	InputStream myInput = myContext.getAssets().open(DB_NAME);
- 
-  		String outFileName = DB_PATH + DB_NAME;
- 
-  		OutputStream myOutput = new FileOutputStream(outFileName);
- 
-  		byte[] buffer = new byte[1024];
- 		int length;
-  		// read returns -1 at end of stream, so the loop stops on any value of 0 or less.
-  		while ((length = myInput.read(buffer)) > 0) 
+  		try
   		{
-  			myOutput.write(buffer, 0, length);
-  		}
+  			String outFileName = DB_PATH + DB_NAME;
  
-  		//Close the streams
-  		myOutput.flush();
-  		myOutput.close();
-  		myInput.close();
+  			OutputStream myOutput = new FileOutputStream(outFileName);
+  			try
+  			{
+  				byte[] buffer = new byte[1024];
+  				int length;
+  				// read returns -1 at end of stream, so the loop stops on any value of 0 or less.
+  				while ((length = myInput.read(buffer)) > 0) 
+  				{
+  					myOutput.write(buffer, 0, length);
+  				}
+ 
+  				myOutput.flush();
+  			}
+  			finally
+  			{
+  				//Close the streams, also when a read or write fails
+  				myOutput.close();
+  			}
+  		}
+  		finally
+  		{
+  			myInput.close();
+  		}
  
   	}
  
