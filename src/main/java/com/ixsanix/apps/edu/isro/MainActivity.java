@@ -362,14 +362,16 @@ public class MainActivity extends Activity {
 			break;
 
 		case ACTIONITEM_INCREASETEXT: {
-			// Each A+ or A- press moves scale by 0.05, so two A+ presses from 1.0 give 1.1. The
-			// page is then rebuilt at the new size.
+			// Each A+ or A- press moves scale by 0.05, so two A+ presses from 1.0 give 1.1. A- stops
+			// before scale reaches 0, where the text would vanish. The page is then rebuilt.
 			scale += 0.05f;
 			LoadQuestion();
 			break;
 		}
 		case ACTIONITEM_DECREASETEXT: {
-			scale -= 0.05f;
+			if (scale > 0.1f) {
+				scale -= 0.05f;
+			}
 			LoadQuestion();
 			break;
 		}
