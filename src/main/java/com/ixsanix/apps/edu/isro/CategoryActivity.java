@@ -211,9 +211,9 @@ public class CategoryActivity extends Activity {
 		ad.setAdListener(new AdListener() 
 		{	
 			@Override
-			public void onAdOpened() 
+			public void onAdLoaded() 
 			{ 
-				// Once an ad has been opened, later load failures leave the banner visible.
+				// Once an ad has loaded, later load failures leave the banner visible.
 				firstAdReceived = true; 	
 				ad.setVisibility(View.VISIBLE);            
 			} 

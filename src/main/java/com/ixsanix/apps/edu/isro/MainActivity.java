@@ -99,14 +99,14 @@ public class MainActivity extends Activity {
 		ad.loadAd(adRequest);
 		ad.setAdListener(new AdListener() {
 			@Override
-			public void onAdOpened() {
+			public void onAdLoaded() {
 				firstAdReceived = true;
 				ad.setVisibility(View.VISIBLE);
 			}
 
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
-				// The ad slot is hidden only while no ad has opened yet. Once one has opened,
+				// The ad slot is hidden only while no ad has loaded yet. Once one has loaded,
 				// later failures leave the slot visible.
 				if (!firstAdReceived) {
 					ad.setVisibility(View.GONE);

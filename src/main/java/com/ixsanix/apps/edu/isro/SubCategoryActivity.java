@@ -142,7 +142,7 @@ public class SubCategoryActivity extends Activity {
 		ad.loadAd(adRequest);
 		ad.setAdListener(new AdListener() {
 			@Override
-			public void onAdOpened() {
+			public void onAdLoaded() {
 				firstAdReceived = true;
 				ad.setVisibility(View.VISIBLE);
 			}
