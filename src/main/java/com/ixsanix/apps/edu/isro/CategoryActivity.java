@@ -242,8 +242,9 @@ public class CategoryActivity extends Activity {
 	@Override	
 	protected void onDestroy() 
 	{ 
-		// Ad resources are released before the activity is torn down.
+		// Ad resources and the database handles are released before the activity is torn down.
 		destroyAdView(); 	
+		myDbHelper.close();
 		super.onDestroy(); 
 	}
 	
