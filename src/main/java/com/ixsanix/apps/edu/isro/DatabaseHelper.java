@@ -79,13 +79,13 @@ public class DatabaseHelper extends SQLiteOpenHelper
   		// be numeric strings or a NumberFormatException follows.
   		String sqlQuery = "SELECT * FROM data where cid = " + categoryId + " AND scid = " + subCategoryId;
   		Cursor c = this.getReadableDatabase().rawQuery(sqlQuery, null);
-  		Place qn = null;
+  		Place place = null;
   		
   		if (c.moveToFirst()) 
   		{
   			do
   			{
-  				qn = new Place(
+  				place = new Place(
   						c.getInt(c.getColumnIndex("_id")),
   						Integer.parseInt(categoryId),
   						Integer.parseInt(subCategoryId),
@@ -93,7 +93,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
   						c.getString(c.getColumnIndex("place_name")).replaceAll("<quote/>", "\'"),
   						c.getString(c.getColumnIndex("place_desc")).replaceAll("<quote/>", "\'")); 		
 
-  				temp_array.add(qn);
+  				temp_array.add(place);
   			}
   			while(c.moveToNext());
   		}	    
@@ -170,18 +170,18 @@ public class DatabaseHelper extends SQLiteOpenHelper
   	    }
   	    
   	    Cursor c = this.getReadableDatabase().rawQuery(sqlQuery, null);
-  	    SubCategory category = null;
+  	    SubCategory subCategory = null;
   	    
   	    if (c.moveToFirst()) 
   	    {
   	      	do
   	      	{	    	  
-  	    	  category = new SubCategory(
+  	    	  subCategory = new SubCategory(
   	    			  c.getInt(c.getColumnIndex("cid")), 
   	    			  c.getInt(c.getColumnIndex("scid")), 
   	    			  c.getString(c.getColumnIndex("subcat_name")).replaceAll("<quote/>", "\'"), 
 	      			  c.getString(c.getColumnIndex("subcat_detail")).replaceAll("<quote/>", "\'"));	    	 
-  	    	  temp_array.add(category);	      		
+  	    	  temp_array.add(subCategory);	      		
   	      	}
   	      	while(c.moveToNext());
   	    }	    

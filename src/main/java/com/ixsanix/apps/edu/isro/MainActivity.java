@@ -246,8 +246,8 @@ public class MainActivity extends Activity {
 		// The options menu may not exist yet on the first load. The counter is refreshed here only
 		// after onCreateOptionsMenu has stored the menu.
 		if (menu != null) {
-			MenuItem bedMenuItem = menu.findItem(ACTIONITEM_COUNTER);
-			bedMenuItem.setTitle(getCounter());
+			MenuItem counterMenuItem = menu.findItem(ACTIONITEM_COUNTER);
+			counterMenuItem.setTitle(getCounter());
 		}
 
 		String htmlData = "";
