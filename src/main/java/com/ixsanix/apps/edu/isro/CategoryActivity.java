@@ -46,8 +46,8 @@ public class CategoryActivity extends Activity {
 	 * The preferences file is named after the package; its "Version" entry is compared with
 	 * APP_VERSION.
 	 */
-	String APP_VERSION_NAME = "com.ixsanix.apps.edu.isro";
-	String APP_VERSIN_KEY = "Version";
+	String PREFS_NAME = "com.ixsanix.apps.edu.isro";
+	String APP_VERSION_KEY = "Version";
 	/**
 	 * Changing this value makes the next launch delete and recopy the database and show the update
 	 * dialog.
@@ -78,8 +78,8 @@ public class CategoryActivity extends Activity {
 		String DB_PATH = "";
 		String DB_NAME = "";
 
-		prefs = getSharedPreferences(APP_VERSION_NAME, MODE_PRIVATE);
-		String ver = prefs.getString(APP_VERSIN_KEY, "0.0");
+		prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
+		String ver = prefs.getString(APP_VERSION_KEY, "0.0");
 
 		// "0.0" is the default when no version was ever stored, as on first launch. Deleting the
 		// copied database makes createDataBase copy the bundled asset again.
@@ -93,7 +93,7 @@ public class CategoryActivity extends Activity {
 
 			// commit() writes synchronously, and storing APP_VERSION means this reset runs once
 			// per version.
-			prefs.edit().putString(APP_VERSIN_KEY, APP_VERSION).commit();
+			prefs.edit().putString(APP_VERSION_KEY, APP_VERSION).commit();
 
 			AlertDialog.Builder ab = new AlertDialog.Builder(this);
 			ab.setTitle("App Updates");
@@ -110,7 +110,7 @@ public class CategoryActivity extends Activity {
 
 			this.deleteDatabase(myPath);
 
-			prefs.edit().putString(APP_VERSIN_KEY, APP_VERSION).commit();
+			prefs.edit().putString(APP_VERSION_KEY, APP_VERSION).commit();
 
 			AlertDialog.Builder ab = new AlertDialog.Builder(this);
 			ab.setTitle("App Updates");
