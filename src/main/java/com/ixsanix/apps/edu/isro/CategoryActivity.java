@@ -170,7 +170,7 @@ public class CategoryActivity extends Activity {
 		
 		
 		BinderData bindingData = new BinderData(this, mcqDataCollection);
-		listCategory = (ListView) findViewById(R.id.listCategory);
+		listCategory = findViewById(R.id.listCategory);
 		Log.i("BEFORE", "<<------------- Before SetAdapter-------------->>");
 		listCategory.setAdapter(bindingData);
 		Log.i("AFTER", "<<------------- After SetAdapter-------------->>");
@@ -197,7 +197,7 @@ public class CategoryActivity extends Activity {
 	 */
 	protected void initAdView() 
 	{ 
-		ad = (AdView) findViewById(R.id.adView);
+		ad = findViewById(R.id.adView);
 		// Request for Ads
 		AdRequest adRequest = new AdRequest.Builder()
 			.addTestDevice(AdRequest.DEVICE_ID_EMULATOR) // Emulator

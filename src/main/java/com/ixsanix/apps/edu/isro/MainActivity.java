@@ -91,7 +91,7 @@ public class MainActivity extends Activity {
 	}
 
 	protected void initAdView() {
-		ad = (AdView) findViewById(R.id.adView);
+		ad = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 				.addTestDevice(getResources().getString(R.string.testDeviceIdSNote))
@@ -153,7 +153,7 @@ public class MainActivity extends Activity {
 	private void showScreenMCQ() {
 
 		// WEBVIEW STARTS
-		webViewQuestion = (WebView) findViewById(R.id.webViewQuestion);
+		webViewQuestion = findViewById(R.id.webViewQuestion);
 		// Returning true consumes long presses, so the WebView does not start its own long-press
 		// handling.
 		webViewQuestion.setOnLongClickListener(new View.OnLongClickListener() {
@@ -169,7 +169,7 @@ public class MainActivity extends Activity {
 				WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
 		// WEBVIEW ENDS
-		btnPrevious = (Button) findViewById(R.id.btnPrevious);
+		btnPrevious = findViewById(R.id.btnPrevious);
 		btnPrevious.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -182,7 +182,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		btnNext = (Button) findViewById(R.id.btnNext);
+		btnNext = findViewById(R.id.btnNext);
 		btnNext.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -195,7 +195,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		btnRandom = (Button) findViewById(R.id.btnRandom);
+		btnRandom = findViewById(R.id.btnRandom);
 		btnRandom.setOnClickListener(new View.OnClickListener() {
 
 			@Override

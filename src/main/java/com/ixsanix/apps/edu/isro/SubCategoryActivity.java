@@ -90,7 +90,7 @@ public class SubCategoryActivity extends Activity {
 			mcqDataCollection.add(map);
 		}
 		BinderData bindingData = new BinderData(this, mcqDataCollection);
-		listCategory =(ListView)findViewById(R.id.listCategory);
+		listCategory = findViewById(R.id.listCategory);
 		Log.i("BEFORE", "<<------------- Before SetAdapter-------------->>");
 		listCategory.setAdapter(bindingData);
 		Log.i("AFTER", "<<------------- After SetAdapter-------------->>");
@@ -134,7 +134,7 @@ public class SubCategoryActivity extends Activity {
 	}
 
 	protected void initAdView() {
-		ad = (AdView) findViewById(R.id.adView);
+		ad = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 				.addTestDevice(getResources().getString(R.string.testDeviceIdSNote))
