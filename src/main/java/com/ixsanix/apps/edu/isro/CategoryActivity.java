@@ -289,7 +289,6 @@ public class CategoryActivity extends Activity {
         {
         // Back opens a confirmation dialog; only "Yes" finishes the activity here.
         case KeyEvent.KEYCODE_BACK:
-        	AlertDialog.Builder dialog = new AlertDialog.Builder(this);			
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("Confirm");
 			builder.setMessage("Do you want to exit?");

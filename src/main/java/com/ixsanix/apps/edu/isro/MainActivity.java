@@ -201,11 +201,9 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Random r = new Random();
-				int Low = 0;
-				int High = MAX_COUNT;
 				// nextInt(MAX_COUNT) yields 0 to MAX_COUNT - 1. With 10 rows, any index from 0 to
 				// 9 can be picked, including the current one.
-				_INDEX = r.nextInt(High - Low) + Low;
+				_INDEX = r.nextInt(MAX_COUNT);
 
 				LoadQuestion();
 				setControls();
@@ -250,9 +248,7 @@ public class MainActivity extends Activity {
 			counterMenuItem.setTitle(getCounter());
 		}
 
-		String htmlData = "";
-
-		htmlData = getQuestionHTML();
+		String htmlData = getQuestionHTML();
 
 		// The asset base URL lets the page refer to files bundled under assets.
 		webViewQuestion.loadDataWithBaseURL("file:///android_asset/", htmlData,
@@ -280,13 +276,11 @@ public class MainActivity extends Activity {
 
 		Place place = arrayListPlaces.get(_INDEX);
 
-		String s_place = "";
-
 		String placename = place.getPlaceName();
 		String place_desc = place.getPlaceDescription();
 		// The name and description are inserted as raw HTML, so any markup stored in them is
 		// rendered.
-		s_place = "<b>" + placename + "</b>" + "<hr>";
+		String s_place = "<b>" + placename + "</b>" + "<hr>";
 		String html = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
 				+ "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Strict//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-strict.dtd\">\n"
 				+ "<html xmlns=\"http://www.w3.org/1999/xhtml\" xml:lang=\"en\" lang=\"en\">\n"
