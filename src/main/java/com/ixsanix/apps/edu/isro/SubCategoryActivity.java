@@ -177,7 +177,7 @@ public class SubCategoryActivity extends Activity {
     {
 		super.onCreateOptionsMenu(menu);        
 				
-        menu.add(0, ACTIONITEM_ABOUT, 0, "About");
+        menu.add(Menu.NONE, ACTIONITEM_ABOUT, Menu.NONE, "About");
 		
         return true;
     }
