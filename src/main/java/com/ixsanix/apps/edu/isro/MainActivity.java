@@ -332,16 +332,16 @@ public class MainActivity extends Activity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 		this.menu = menu;
-		(menu.add(Menu.NONE, ACTIONITEM_COUNTER, 0, getCounter()))
+		menu.add(Menu.NONE, ACTIONITEM_COUNTER, 0, getCounter())
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
-		(menu.add(Menu.NONE, ACTIONITEM_INCREASETEXT, 1, "A+"))
+		menu.add(Menu.NONE, ACTIONITEM_INCREASETEXT, 1, "A+")
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
-		(menu.add(Menu.NONE, ACTIONITEM_DECREASETEXT, 2, "A-"))
+		menu.add(Menu.NONE, ACTIONITEM_DECREASETEXT, 2, "A-")
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
-		(menu.add(Menu.NONE, ACTIONITEM_ABOUT, 3, "About")).setIcon(
+		menu.add(Menu.NONE, ACTIONITEM_ABOUT, 3, "About").setIcon(
 				R.drawable.action_about);
 
 		return true;
